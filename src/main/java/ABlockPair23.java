@@ -65,9 +65,9 @@ class ABlockPair23
 	protected static int m_pulley_x1 = 400;
 	protected static int m_pulley_y1 = 161;
 
-protected double m_aa;
-protected double m_mi;
-protected double m_nt;
+protected double m_angular_acceleration;
+protected double m_inertia;
+protected double m_torque;
 
 protected Image m_image;
 
@@ -102,7 +102,7 @@ protected Image m_image;
                 paintTension(STILL,g,475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2, m_block2.getSide(), m_tens_color);
                 paintNormal(STILL, g, 475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2, m_block2.getSide(), m_norm_color);
        	
-             	paintStuff(g);
+             	paintReadouts(g);
 
 
 g.drawString("Pulley Radius (cm)", 25, 347);
@@ -448,9 +448,9 @@ g.drawString(String.valueOf(getMass2()), 476, 347);
             m_normal1 = 0;
         }
         
-        m_aa = m_acceleration / r;
-        m_mi = c * ASim23.getPulleyMass() * r*r;
-        m_nt = c * ASim23.getPulleyMass() * r * m_acceleration;
+        m_angular_acceleration = m_acceleration / r;
+        m_inertia = c * ASim23.getPulleyMass() * r*r;
+        m_torque = c * ASim23.getPulleyMass() * r * m_acceleration;
     }
     
     public void start()
@@ -608,7 +608,7 @@ g.drawString(String.valueOf(getMass2()), 476, 347);
         setAcceleration();
     }
     
-    public void paintStuff(Graphics g)
+    public void paintReadouts(Graphics g)
     {
  g.setColor(Color.black);
        	    	    g.drawString( ASim23.cutDouble(String.valueOf(m_acceleration)), 
@@ -628,9 +628,9 @@ else
         
         double rad = ASim23.getPulleyRadius() / 100.0;
     g.drawString( ASim23.cutDouble(String.valueOf(rad)), 267 + 3, 221);
-    g.drawString( ASim23.cutDouble(String.valueOf(m_aa)), 285, 238);
-    g.drawString( ASim23.cutDouble(String.valueOf(m_mi)), 280, 255);
-    g.drawString( ASim23.cutDouble(String.valueOf(m_nt)), 265, 272);
+    g.drawString( ASim23.cutDouble(String.valueOf(m_angular_acceleration)), 285, 238);
+    g.drawString( ASim23.cutDouble(String.valueOf(m_inertia)), 280, 255);
+    g.drawString( ASim23.cutDouble(String.valueOf(m_torque)), 265, 272);
     
         g.setColor(Color.black);
     }

@@ -144,9 +144,9 @@ public class ASim23Test
 		assertEquals(a, m_pair.getAcceleration(), 1e-9);
 		assertEquals("6.53", ASim23.cutDouble(String.valueOf(m_pair.getAcceleration())));
 		assertEquals(5*(9.8 - a), m_pair.getTension(), 1e-9);
-		assertEquals(a/0.15, m_pair.m_aa, 1e-9);
-		assertEquals(0.5*5*0.15*0.15, m_pair.m_mi, 1e-9);
-		assertEquals(0.5*5*0.15*a, m_pair.m_nt, 1e-9);
+		assertEquals(a/0.15, m_pair.m_angular_acceleration, 1e-9);
+		assertEquals(0.5*5*0.15*0.15, m_pair.m_inertia, 1e-9);
+		assertEquals(0.5*5*0.15*a, m_pair.m_torque, 1e-9);
 		assertArrayEquals(new int[] {MOUSE_OVER, NORMAL, NORMAL, NORMAL, NORMAL}, looks());
 		assertEquals(15, drag(m_applet.m_slider1, RADIUS_KNOB, 150));		// locked
 		assertEquals(5, drag(m_applet.m_slider2, PULLEY_MASS_KNOB, 320));	// locked
@@ -251,8 +251,8 @@ public class ASim23Test
 		double a = 5*9.8/(5 + 0.5*25);
 		assertEquals(a, m_pair.getAcceleration(), 1e-9);
 		assertEquals(5*(9.8 - a), m_pair.getTension(), 1e-9);
-		assertEquals(0.5*25*0.15*0.15, m_pair.m_mi, 1e-9);
-		assertEquals(0.5*25*0.15*a, m_pair.m_nt, 1e-9);
+		assertEquals(0.5*25*0.15*0.15, m_pair.m_inertia, 1e-9);
+		assertEquals(0.5*25*0.15*a, m_pair.m_torque, 1e-9);
 	}
 
 	@Test
