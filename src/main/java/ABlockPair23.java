@@ -481,17 +481,17 @@ g.drawString(String.valueOf(getMass2()), 476, 347);
     
     protected void paintTension(int which, Graphics g, int x, int y, int s_width, Color color)
     {
-    	double m_tension;
+    	double tension;
     	if (which == 1)
-        	m_tension = m_tension1;
+        	tension = m_tension1;
         else
-        	m_tension = m_tension2;
+        	tension = m_tension2;
 
-			if (m_tension == 0)
+			if (tension == 0)
 		    return;
 
 			g.setColor(color);
-			int length = (int)m_tension;
+			int length = (int)tension;
 
     	  g.fillRect(x + s_width/2 - 2, y + s_width/2 - length, 4, length);
           
@@ -516,13 +516,13 @@ g.drawString(String.valueOf(getMass2()), 476, 347);
     	{
 			g.setColor(color);
                         
-			double m_mass;
+			double weight;
 			if (which == 1)
-				m_mass = m_mg1;
+				weight = m_mg1;
 			else
-				m_mass = m_mg2;
+				weight = m_mg2;
                                 
-			int length = (int)m_mass;
+			int length = (int)weight;
 
 			g.fillRect(x + s_width/2 - 2, y + s_width/2, 4, length);
 

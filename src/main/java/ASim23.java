@@ -77,13 +77,13 @@ public class ASim23 extends Applet implements Runnable{
 
         m_offscreen_graphics = m_offscreen_image.getGraphics();
 
-        String m_mediaBase = getParameter("mediabase");
-		if (m_mediaBase==null)
-			m_mediaBase="";
+        String mediaBase = getParameter("mediabase");
+		if (mediaBase==null)
+			mediaBase="";
 
 		m_bkImage = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file1"));
+						mediaBase+this.getParameter("file1"));
 
 		if (m_bkImage == null) {
     	 	System.out.println("Couldn't find background image, exiting...");
@@ -92,7 +92,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_sliderImage = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file2"));
+						mediaBase+this.getParameter("file2"));
 
 		if (m_sliderImage == null) {
     	 	System.out.println("Couldn't find slider image, exiting...");
@@ -101,7 +101,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_buttonImage0 = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file3"));
+						mediaBase+this.getParameter("file3"));
 
 		if (m_buttonImage0 == null) {
     	 	System.out.println("Couldn't find button image, exiting...");
@@ -110,7 +110,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_buttonImage1 = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file4"));
+						mediaBase+this.getParameter("file4"));
 
 		if (m_buttonImage1 == null) {
     	 	System.out.println("Couldn't find button image, exiting...");
@@ -119,7 +119,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_buttonImage2 = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file5"));
+						mediaBase+this.getParameter("file5"));
 
 		if (m_buttonImage2 == null) {
     	 	System.out.println("Couldn't find button image, exiting...");
@@ -128,7 +128,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_buttonImage3 = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file6"));
+						mediaBase+this.getParameter("file6"));
 
 		if (m_buttonImage3 == null) {
     	 	System.out.println("Couldn't find button image, exiting...");
@@ -137,7 +137,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_buttonImage4 = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file7"));
+						mediaBase+this.getParameter("file7"));
 
 		if (m_buttonImage4 == null) {
     	 	System.out.println("Couldn't find button image, exiting...");
@@ -146,7 +146,7 @@ public class ASim23 extends Applet implements Runnable{
 
         m_rbImage = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file8"));
+						mediaBase+this.getParameter("file8"));
 
 		if (m_rbImage == null) {
     	 	System.out.println("Couldn't find radio button image, exiting...");
@@ -155,7 +155,7 @@ public class ASim23 extends Applet implements Runnable{
 
 		m_ballImage = this.getImage(
 						this.getCodeBase(),
-						m_mediaBase+this.getParameter("file9"));
+						mediaBase+this.getParameter("file9"));
 
 		if (m_ballImage == null) {
     	 	System.out.println("Couldn't find sphere image, exiting...");
