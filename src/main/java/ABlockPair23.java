@@ -98,9 +98,9 @@ protected Image m_image;
 					m_block2.paintWeight(g, Color.magenta, m_pulley_x1 - 3*ASim23.getPulleyRadius(), m_pulley_y1, 3*ASim23.getPulleyRadius(), false);
 				m_block2.paint(g);
 				
-				paintWeight(STILL,g,475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2 , m_block2.getSide(), m_weight_color);
-                paintTension(STILL,g,475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2, m_block2.getSide(), m_tens_color);
-                paintNormal(STILL, g, 475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2, m_block2.getSide(), m_norm_color);
+				paintWeight(2,g,475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2 , m_block2.getSide(), m_weight_color);
+                paintTension(2,g,475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2, m_block2.getSide(), m_tens_color);
+                paintNormal(2, g, 475 - m_block2.getSide()/2, 161 - m_block2.getSide()/2, m_block2.getSide(), m_norm_color);
        	
              	paintReadouts(g);
 
@@ -401,21 +401,21 @@ g.drawString(String.valueOf(getMass2()), 476, 347);
     	int M = ASim23.getPulleyMass();
     	int m1 = m_block1.getMass();
     	int m2 = m_block2.getMass();
-        m_mg1 = m1*9.8;
-        m_mg2 = m2*9.8;
+        m_mg1 = m1*g;
+        m_mg2 = m2*g;
         
 	if (m_regime == STILL)
 	    {
 			m_acceleration = 0;
             if (m2 > m1)
             {
-				m_tension1 = m_tension2 = 9.8*m2;
+				m_tension1 = m_tension2 = g*m2;
             	m_normal1 = -( m_mg1 - m_tension2 ); // minus for down direction
             	m_normal2 = 0;
 			}
             else
             {
-            	m_tension1 = m_tension2 = 9.8*m1;
+            	m_tension1 = m_tension2 = g*m1;
             	m_normal2 = -( m_mg2 - m_tension1 );
             	m_normal1 = 0;
            	}
@@ -425,13 +425,13 @@ g.drawString(String.valueOf(getMass2()), 476, 347);
 			m_acceleration = 0;
 			if (m2 < m1)
             {
-				m_tension1 = m_tension2 = 9.8*m2;
+				m_tension1 = m_tension2 = g*m2;
             	m_normal1 = -( m_mg1 - m_tension2 ); // minus for down direction
             	m_normal2 = 0;
 			}
             else
             {
-            	m_tension1 = m_tension2 = 9.8*m1;
+            	m_tension1 = m_tension2 = g*m1;
             	m_normal2 = -( m_mg2 - m_tension1 );
             	m_normal1 = 0;
            	}

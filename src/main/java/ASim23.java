@@ -240,8 +240,8 @@ public class ASim23 extends Applet implements Runnable{
     		case 0:
 								m_reverse = true;
 								m_block_pair.start();
-				m_button_panel.setButtonState(3, 0);
-				m_button_panel.setButtonState(1, 0);
+				m_button_panel.setButtonState(3, NORMAL);
+				m_button_panel.setButtonState(1, NORMAL);
 								m_slider1.setActive(false);
 								m_slider2.setActive(false);
 								m_check = false;
@@ -257,20 +257,20 @@ public class ASim23 extends Applet implements Runnable{
 				for(int i = 0; i < 5; i++)
 								{
 				  if( i == 3 || i == 1)
-				   m_button_panel.setButtonState(i, 3);
+				   m_button_panel.setButtonState(i, DISABLED);
 				  else
-				   m_button_panel.setButtonState(i, 0);
+				   m_button_panel.setButtonState(i, NORMAL);
 				}
 
         						break;
     		case 3:
 				m_block_pair.stop();
-				m_button_panel.setButtonState(0, 0);
-				m_button_panel.setButtonState(4, 0);
+				m_button_panel.setButtonState(0, NORMAL);
+				m_button_panel.setButtonState(4, NORMAL);
         				break;
     		case 4:               m_block_pair.stop();
-        				m_button_panel.setButtonState(3, 0);
-				m_button_panel.setButtonState(1, 0);
+        				m_button_panel.setButtonState(3, NORMAL);
+				m_button_panel.setButtonState(1, NORMAL);
 				m_slider1.setActive(false);
 				m_slider2.setActive(false);
 								m_check = false;
