@@ -50,7 +50,7 @@ public class ASim23 extends Applet implements Runnable{
     protected static int         m_pulley_radius = 15;
     protected static double      m_pulley_coeff = 0.5;
 
-    protected double             m_acseleration;
+    protected double             m_acceleration;
     protected int                m_inc = 1;
     protected double             m_ac = 0;
     protected boolean            m_step = false;
